@@ -81,7 +81,11 @@ public class CidadesActivity extends AppCompatActivity {
 
             });
 
-
+            // Opened from MainActivity's "Segmentos" button: the same list shows the city's segments.
+            if (getIntent().getBooleanExtra("segmentos", false)) {
+                getSupportActionBar().setTitle(MainActivity.Cidade);
+                new EmpresasAsyncTask().execute();
+            }
         }catch (Exception e){
             Log.e("erro", e.getMessage());
 
@@ -122,7 +126,7 @@ public class CidadesActivity extends AppCompatActivity {
                 JSONArray jArray;
                 JSONObject json_data = null;
 
-                sql = "http://listings.example/app/data.php?tela=segmentos&cidade=" + MainActivity.Cidade;
+                sql = "http://listings.example/app/data.php?tela=segmentos&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
 
                 jArray = new Funcoes().ExecutarJason(sql);
 
