@@ -109,7 +109,7 @@ public class EmpresaActivity extends AppCompatActivity {
                 sendIntent.setPackage("com.whatsapp");
                 startActivity(sendIntent);
         }catch(Exception e){
-            Toast.makeText(this,"Erro/n"+ e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,"Erro\n"+ e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

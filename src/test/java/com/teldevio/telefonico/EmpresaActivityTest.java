@@ -1,6 +1,7 @@
 package com.teldevio.telefonico;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,11 @@ public class EmpresaActivityTest extends TesteTela {
         assertEquals(Intent.ACTION_SEND, envio.getAction());
         assertEquals("com.whatsapp", envio.getPackage());
         assertEquals("5518991234567@s.whatsapp.net", envio.getStringExtra("jid"));
+
+        // Without WhatsApp installed the error shows as a toast.
+        shadowOf(tela.getApplication()).checkActivities(true);
+        tela.findViewById(R.id.llWhatsapp).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Erro\nandroid.content.ActivityNotFoundException"));
     }
 
     @Test
