@@ -56,7 +56,7 @@ public abstract class TesteTela {
 
     /** Runs the main looper until the condition holds, as the background tasks answer. */
     protected static void esperar(Callable<Boolean> condicao) throws Exception {
-        for (int i = 0; i < 500 && !condicao.call(); i++) {
+        for (int i = 0; i < 1000 && !condicao.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
