@@ -103,8 +103,8 @@ public class Funcoes {
 		String result;
 		JSONArray jArray;
 
+		HttpClient httpcliente = new DefaultHttpClient();
 		try {
-			HttpClient httpcliente = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(Sql);
 			HttpResponse response = httpcliente.execute(httppost);   
 			HttpEntity entity = response.getEntity();
@@ -124,6 +124,9 @@ public class Funcoes {
 		} catch (Exception e) {
 			Log.e("log_tag","Erro ao conectar: "+ e.toString());
 			return null;
+		} finally {
+			// Closes the connection, and with it the body's stream, also when reading fails.
+			httpcliente.getConnectionManager().shutdown();
 		}
 
 		// agora captura o resultado no jason:

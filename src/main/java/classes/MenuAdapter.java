@@ -50,15 +50,13 @@ public class MenuAdapter extends BaseAdapter {
 				holder = new ViewHolder();
 				holder.img = (ImageView)  convertView.findViewById(R.id.pais);
 				holder.txtTitulo = (TextView)  convertView.findViewById(R.id.titulo);
-				holder.txtDescricao = (TextView)  convertView.findViewById(R.id.tip1);
+				holder.txtDescricao = (TextView)  convertView.findViewById(R.id.descricao);
 				holder.txtData =  (TextView)  convertView.findViewById(R.id.txtData);
 				holder.linearData =  (LinearLayout) convertView.findViewById(R.id.linearData);
 				holder.txtHora =  (TextView)  convertView.findViewById(R.id.hora);
 				holder.txtLiga =  (TextView)  convertView.findViewById(R.id.liga);
 				holder.imgLocked =  (ImageView)  convertView.findViewById(R.id.locked);
 
-				// txtTip1 and txtDescricao are the same view (R.id.tip1). The later setText wins,
-				// so desc is replaced by tip1 and then by "" in the VIP case.
 				holder.txtTip1 =  (TextView)  convertView.findViewById(R.id.tip1);
 				holder.txtBet1 =  (TextView)  convertView.findViewById(R.id.bet1);
 				holder.imgResultado1 =  (ImageView)  convertView.findViewById(R.id.resultado1);

@@ -18,6 +18,7 @@ import classes.EmpresaClasse;
 import classes.Funcoes;
 import classes.SegmentosAdapter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class CidadesActivity extends AppCompatActivity {
                     try{
                         Properties prop = new Properties();
                         prop.setProperty("cidade",cidades[position]);
-                        prop.store(new FileOutputStream("gradle.properties"),null);
+                        prop.store(new FileOutputStream(new File(getFilesDir(), "gradle.properties")),null);
                     } catch(IOException ex){
                         ex.printStackTrace();
                     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -29,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         // CidadesActivity keeps the chosen city in this file.
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream("gradle.properties"));
+            prop.load(new FileInputStream(new File(getFilesDir(), "gradle.properties")));
             Cidade = prop.getProperty("cidade", "");
         } catch (IOException ex) {
             ex.printStackTrace();

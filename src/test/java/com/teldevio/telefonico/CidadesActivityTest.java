@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
@@ -28,7 +29,7 @@ public class CidadesActivityTest extends TesteTela {
         assertEquals("Cidade selecionada Três Lagoas", ShadowToast.getTextOfLatestToast());
         assertEquals("Três Lagoas", MainActivity.Cidade);
         Properties prop = new Properties();
-        prop.load(new FileInputStream("gradle.properties"));
+        prop.load(new FileInputStream(new File(tela.getFilesDir(), "gradle.properties")));
         assertEquals("Três Lagoas", prop.getProperty("cidade"));
         assertTrue(tela.isFinishing());
     }

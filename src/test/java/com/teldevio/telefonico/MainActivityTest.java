@@ -8,18 +8,20 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends TesteTela {
 
     private void guardarCidade(String cidade) throws Exception {
         Properties prop = new Properties();
         prop.setProperty("cidade", cidade);
-        prop.store(new FileOutputStream("gradle.properties"), null);
+        prop.store(new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gradle.properties")), null);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public abstract class TesteTela {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.teldevio.telefonico.com.squareup.picasso");
-        new File("gradle.properties").delete();
         MainActivity.Cidade = "";
     }
 
