@@ -98,7 +98,7 @@ public class Funcoes {
 	 * Sql is used as the URL of a POST with no body. Returns null on any connection or read
 	 * failure.
 	 */
-	public JSONArray ExecutarJason(String Sql){
+	public JSONArray ExecutarJson(String Sql){
 		InputStream inpStrin = null;
 		String result;
 		JSONArray jArray;
@@ -129,7 +129,7 @@ public class Funcoes {
 			httpcliente.getConnectionManager().shutdown();
 		}
 
-		// agora captura o resultado no jason:
+		// agora captura o resultado no json:
 		try {
 			// An empty body or one that is not a JSON array also gives null, so callers cannot
 			// tell it apart from a network failure.

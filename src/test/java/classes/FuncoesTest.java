@@ -25,18 +25,18 @@ public class FuncoesTest extends TesteTela {
 	}
 
 	@Test
-	public void executarJasonDaNuloSemServidor() throws Exception {
+	public void executarJsonDaNuloSemServidor() throws Exception {
 		int porta;
 		try (ServerSocket fechado = new ServerSocket(0)) {
 			porta = fechado.getLocalPort();
 		}
-		assertNull(new Funcoes().ExecutarJason("http://127.0.0.1:" + porta + "/app/data.php"));
+		assertNull(new Funcoes().ExecutarJson("http://127.0.0.1:" + porta + "/app/data.php"));
 	}
 
 	@Test
-	public void executarJasonDaNuloParaRespostaQueNaoEArray() {
+	public void executarJsonDaNuloParaRespostaQueNaoEArray() {
 		resposta = "{\"erro\": 1}";
-		assertNull(new Funcoes().ExecutarJason("http://listings.example/app/data.php?cod_empresa=1"));
+		assertNull(new Funcoes().ExecutarJson("http://listings.example/app/data.php?cod_empresa=1"));
 		assertEquals("cod_empresa=1", consulta);
 	}
 }

@@ -129,7 +129,7 @@ public class CidadesActivity extends AppCompatActivity {
 
                 sql = "http://listings.example/app/data.php?tela=segmentos&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
 
-                jArray = new Funcoes().ExecutarJason(sql);
+                jArray = new Funcoes().ExecutarJson(sql);
 
                 try {
                     rowItems = new ArrayList<EmpresaClasse>();

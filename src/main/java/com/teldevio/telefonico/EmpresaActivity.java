@@ -204,7 +204,7 @@ public class EmpresaActivity extends AppCompatActivity {
 
                     sql = "http://listings.example/app/data.php?cod_empresa=" + cod;
 
-                jArray = new Funcoes().ExecutarJason(sql);
+                jArray = new Funcoes().ExecutarJson(sql);
 
                 try {
                     rowItems = new ArrayList<EmpresaClasse>();

@@ -104,7 +104,7 @@ public class ListaEmpresasActivity extends AppCompatActivity {
                 }else{
                     sql = "http://listings.example/app/data.php?pesquisa=" + pesquisa + "&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
                 }
-                jArray = new Funcoes().ExecutarJason(sql);
+                jArray = new Funcoes().ExecutarJson(sql);
 
                 try {
                     // Rows missing any field are logged and skipped, and a request that throws
