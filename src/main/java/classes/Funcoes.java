@@ -95,23 +95,23 @@ public class Funcoes {
 	}
 
 	/**
-	 * Sql is used as the URL of a POST with no body. Returns null on any connection or read
+	 * url is the address of a POST with no body. Returns null on any connection or read
 	 * failure.
 	 */
-	public JSONArray ExecutarJson(String Sql){
-		InputStream inpStrin = null;
+	public JSONArray ExecutarJson(String url){
+		InputStream inputStream = null;
 		String result;
 		JSONArray jArray;
 
 		HttpClient httpcliente = new DefaultHttpClient();
 		try {
-			HttpPost httppost = new HttpPost(Sql);
+			HttpPost httppost = new HttpPost(url);
 			HttpResponse response = httpcliente.execute(httppost);   
 			HttpEntity entity = response.getEntity();
-			inpStrin = entity.getContent();
+			inputStream = entity.getContent();
 
 			//agora buscar os dados em formatos json:
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inpStrin,"iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"iso-8859-1"),8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null){
@@ -119,7 +119,7 @@ public class Funcoes {
 
 			}
 
-			inpStrin.close();
+			inputStream.close();
 			result = sb.toString();
 		} catch (Exception e) {
 			Log.e("log_tag","Erro ao conectar: "+ e.toString());

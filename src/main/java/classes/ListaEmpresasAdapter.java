@@ -31,9 +31,9 @@ public class ListaEmpresasAdapter extends BaseAdapter {
 	 */
 	private ViewHolder holder;
 
-	public ListaEmpresasAdapter(Context context, List<EmpresaClasse> pessoas) {
+	public ListaEmpresasAdapter(Context context, List<EmpresaClasse> empresas) {
 		mInflater = LayoutInflater.from(context);
-		list = pessoas;
+		list = empresas;
 	}
 
 	public int getCount() {

@@ -24,9 +24,9 @@ public class MenuAdapter extends BaseAdapter {
 	private List<MenuClasse> listMenu;
 	private ViewHolder holder;
 
-	public MenuAdapter(Context context, List<MenuClasse> pessoas) {
+	public MenuAdapter(Context context, List<MenuClasse> itens) {
 		mInflater = LayoutInflater.from(context);
-		listMenu = pessoas;
+		listMenu = itens;
 	}
 
 	public int getCount() {

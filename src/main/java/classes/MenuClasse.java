@@ -30,8 +30,8 @@ public class MenuClasse {
 		return titulo;
 	}
 
-	public void settitulo(String descricao) {
-		this.titulo = descricao;
+	public void settitulo(String titulo) {
+		this.titulo = titulo;
 	}
 	private String tip1;
 	private String bet1;

@@ -23,9 +23,9 @@ public class SegmentosAdapter extends BaseAdapter {
 	private List<EmpresaClasse> list;
 	private ViewHolder holder;
 
-	public SegmentosAdapter(Context context, List<EmpresaClasse> pessoas) {
+	public SegmentosAdapter(Context context, List<EmpresaClasse> segmentos) {
 		mInflater = LayoutInflater.from(context);
-		list = pessoas;
+		list = segmentos;
 	}
 	
 	public int getCount() {

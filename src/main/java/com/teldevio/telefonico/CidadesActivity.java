@@ -123,13 +123,13 @@ public class CidadesActivity extends AppCompatActivity {
         protected List<EmpresaClasse> doInBackground(String... strings) {
             List<EmpresaClasse> csList;
             try {
-                String sql = "";
+                String url = "";
                 JSONArray jArray;
                 JSONObject json_data = null;
 
-                sql = "http://listings.example/app/data.php?tela=segmentos&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
+                url = "http://listings.example/app/data.php?tela=segmentos&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
 
-                jArray = new Funcoes().ExecutarJson(sql);
+                jArray = new Funcoes().ExecutarJson(url);
 
                 try {
                     rowItems = new ArrayList<EmpresaClasse>();

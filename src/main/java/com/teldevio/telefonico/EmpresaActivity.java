@@ -198,13 +198,13 @@ public class EmpresaActivity extends AppCompatActivity {
         protected List<EmpresaClasse> doInBackground(String... strings) {
             List<EmpresaClasse> csList;
             try {
-                String sql = "";
+                String url = "";
                 JSONArray jArray;
                 JSONObject json_data = null;
 
-                    sql = "http://listings.example/app/data.php?cod_empresa=" + cod;
+                    url = "http://listings.example/app/data.php?cod_empresa=" + cod;
 
-                jArray = new Funcoes().ExecutarJson(sql);
+                jArray = new Funcoes().ExecutarJson(url);
 
                 try {
                     rowItems = new ArrayList<EmpresaClasse>();

@@ -91,7 +91,7 @@ public class ListaEmpresasActivity extends AppCompatActivity {
         protected List<EmpresaClasse> doInBackground(String... strings) {
             List<EmpresaClasse> csList;
             try {
-                String sql = "";
+                String url = "";
                 JSONArray jArray;
                 JSONObject json_data = null;
                 // Spaces are encoded as %20 before the term goes into the URL.
@@ -100,11 +100,11 @@ public class ListaEmpresasActivity extends AppCompatActivity {
 
                 // without a search term, list the companies of the selected group
                 if(pesquisa.equals("")) {
-                    sql = "http://listings.example/app/data.php?grupo=" + codgrupo + "&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
+                    url = "http://listings.example/app/data.php?grupo=" + codgrupo + "&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
                 }else{
-                    sql = "http://listings.example/app/data.php?pesquisa=" + pesquisa + "&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
+                    url = "http://listings.example/app/data.php?pesquisa=" + pesquisa + "&cidade=" + new Funcoes().validarString(MainActivity.Cidade);
                 }
-                jArray = new Funcoes().ExecutarJson(sql);
+                jArray = new Funcoes().ExecutarJson(url);
 
                 try {
                     // Rows missing any field are logged and skipped, and a request that throws
