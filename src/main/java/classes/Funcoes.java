@@ -138,11 +138,7 @@ public class Funcoes {
 		} catch (Exception e) {
 			jArray = null;
 		}
-		if(jArray == null){
-			return null;
-		}else{
-			return jArray;
-		}
+		return jArray;
 
 
 	}

@@ -102,10 +102,10 @@ public class ListaEmpresasAdapter extends BaseAdapter {
 					String phone = "" +  p.getTelefones();
 					// Spaces are removed before dialing: "11 9999 0000" becomes "tel:1199990000".
 					phone = phone.replace(" ","");
-					String toDial = "tel:" + phone.toString();
+					String toDial = "tel:" + phone;
 					// ACTION_DIAL only opens the dialer with the number filled in; it does not
 					// place the call.
-					Intent i = new Intent("android.intent.action.DIAL", Uri.parse(toDial));
+					Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(toDial));
 					mInflater.getContext().startActivity(i);
 				}
 			});

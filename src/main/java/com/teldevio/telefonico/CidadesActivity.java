@@ -144,8 +144,6 @@ public class CidadesActivity extends AppCompatActivity {
 
                         try {
 
-                            getResources();
-
                             EmpresaClasse item = new EmpresaClasse();
 
                             item.setGrupo(json_data.getString("grupo"));

@@ -101,7 +101,7 @@ public class EmpresaActivity extends AppCompatActivity {
          try{
              // The intent targets the WhatsApp package directly. If it is not installed,
              // startActivity throws and the error is shown as a toast.
-             Intent sendIntent = new Intent("android.intent.action.MAIN");
+             Intent sendIntent = new Intent(Intent.ACTION_MAIN);
              sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -118,7 +118,7 @@ public class EmpresaActivity extends AppCompatActivity {
         // only opens the dialer with the number filled in, and no call is placed.
         String phone =   ("" + txtTelefone.getText()).replace(" ","");
 
-        String toDial = "tel:" + phone.toString();
+        String toDial = "tel:" + phone;
 
         Intent i = new Intent(Intent.ACTION_DIAL,
 
@@ -130,7 +130,7 @@ public class EmpresaActivity extends AppCompatActivity {
     public void Telefone2Click(View v){
         String phone =   ("" + txtTelefone2.getText()).replace(" ","");
 
-        String toDial = "tel:" + phone.toString();
+        String toDial = "tel:" + phone;
 
         Intent i = new Intent(Intent.ACTION_DIAL,
 
@@ -142,7 +142,7 @@ public class EmpresaActivity extends AppCompatActivity {
     public void Telefone3Click(View v){
         String phone =   ("" + txtTelefone3.getText()).replace(" ","");
 
-        String toDial = "tel:" + phone.toString();
+        String toDial = "tel:" + phone;
 
         Intent i = new Intent(Intent.ACTION_DIAL,
 
@@ -157,7 +157,7 @@ public class EmpresaActivity extends AppCompatActivity {
     public void CelularClick(View v){
         String phone =   ("" + txtCelular.getText()).replace(" ","");
 
-        String toDial = "tel:" + phone.toString();
+        String toDial = "tel:" + phone;
 
         Intent i = new Intent(Intent.ACTION_DIAL,
 
@@ -273,7 +273,6 @@ public class EmpresaActivity extends AppCompatActivity {
                     }
                     // padding guarantees at least three parts after the split
                     txtTelefone.setText(txtTelefone.getText() + " / / ");
-                    txtTelefone.getText().toString().split("/");
 
                     // Example: "3333-4444 / 3333-5555" is padded to "3333-4444 / 3333-5555 / / "
                     // and splits into "3333-4444 ", " 3333-5555 ", " ", " ". Parts keep their
