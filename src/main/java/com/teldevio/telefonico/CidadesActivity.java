@@ -85,7 +85,7 @@ public class CidadesActivity extends AppCompatActivity {
             // Opened from MainActivity's "Segmentos" button: the same list shows the city's segments.
             if (getIntent().getBooleanExtra("segmentos", false)) {
                 getSupportActionBar().setTitle(MainActivity.Cidade);
-                new EmpresasAsyncTask().execute();
+                new SegmentosAsyncTask().execute();
             }
         }catch (Exception e){
             Log.e("erro", e.getMessage());
@@ -111,7 +111,7 @@ public class CidadesActivity extends AppCompatActivity {
      * "cod_grupo" are logged and left out. An error while walking the array keeps the rows
      * collected so far. Only an exception from the request itself yields null.
      */
-    class EmpresasAsyncTask extends AsyncTask<String,Void,List<EmpresaClasse>>{
+    class SegmentosAsyncTask extends AsyncTask<String,Void,List<EmpresaClasse>>{
         ProgressDialog dialog;
 
         @Override
