@@ -32,7 +32,7 @@ public class IniciarApp {
         View raiz = tela.getWindow().getDecorView();
         Bitmap imagem = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
         raiz.draw(new Canvas(imagem));
-        try (FileOutputStream saida = new FileOutputStream("telefonico.png")) {
+        try (FileOutputStream saida = new FileOutputStream("target/telefonico.png")) {
             imagem.compress(Bitmap.CompressFormat.PNG, 100, saida);
         }
     }
